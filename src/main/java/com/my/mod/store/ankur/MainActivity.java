@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity {
 					storedata.edit().putString("is_img", img_code.get((int)(0)).replace("\"", "")).commit();
 					storedata.edit().putString("ads_img", ads_img.get((int)(0)).replace("\"", "")).commit();
 					if (Build.VERSION.SDK_INT >= 30) {
-						Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/rUofrCXo8yw/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
+						Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/Q4akrdPBFUs/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
 							@Override public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 								youtube_image.setBackground(new BitmapDrawable(getResources(), bitmap));
 							}
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
 						storedata.edit().putString("u_link", vlink1.get((int)(0)).replace("\"", "")).commit();
 					}
 					else {
-						Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/Q4akrdPBFUs/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
+						Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/rUofrCXo8yw/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
 							@Override public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 								youtube_image.setBackground(new BitmapDrawable(getResources(), bitmap));
 							}

@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network SDK (an ad service): the api that makes the ad's builders.
+package com.facebook.ads.internal.api;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.FullScreenAd;
+
+public interface InterstitialAdApi {
+	Ad.LoadConfigBuilder buildLoadAdConfig();
+	FullScreenAd.ShowConfigBuilder buildShowAdConfig();
+}
