@@ -82,10 +82,10 @@ public class ShizukuService extends IShizukuService.Stub {
 		}
 	}
 	
-	@Override public int getVersion() { return 13; }
-	@Override public int getUid() { return 2000; }
+	@Override public int getVersion() { throw new UnsupportedOperationException(); }
+	@Override public int getUid() { throw new UnsupportedOperationException(); }
 	@Override public int checkPermission(String _permission) { throw new UnsupportedOperationException(); }
-	@Override public String getSELinuxContext() { return "u:r:shell:s0"; }
+	@Override public String getSELinuxContext() { throw new UnsupportedOperationException(); }
 	@Override public String getSystemProperty(String _name, String _defaultValue) { throw new UnsupportedOperationException(); }
 	@Override public void setSystemProperty(String _name, String _value) { throw new UnsupportedOperationException(); }
 	@Override public int addUserService(IShizukuServiceConnection _connection, Bundle _args) { throw new UnsupportedOperationException(); }
