@@ -460,15 +460,24 @@ public class MainActivity extends AppCompatActivity {
 							});
 						}
 					};
-					// This is scheduled only from a successful "calldata" response, so a failed
-					// request leaves the Loading view showing.
 					_timer.schedule(clock, (int)(1000));
 				}
 			}
 			
-			// Errors are ignored. No retry is made and the Loading view stays visible.
+			// A failed request is shown and sent again after 3 s while this screen lives, so
+			// Loading ends once the sheet can be reached.
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				if (!isDestroyed()) {
+					SketchwareUtil.showMessage(getApplicationContext(), _param2);
+					clock = new TimerTask() {
+						@Override
+						public void run() {
+							net.startRequestNetwork("GET", "https://docs.google.com/spreadsheets/d/".concat("YOUR_SPREADSHEET_ID".concat("/gviz/tq?tqx=out:csv&sheet=".concat("Sheet4".concat("&tq=SELECT*")))), "calldata", _net_request_listener);
+						}
+					};
+					_timer.schedule(clock, (int)(3000));
+				}
 			}
 		};
 	}

@@ -154,23 +154,20 @@ public class MainActivityTest {
 	}
 	
 	@Test
-	public void sheetStoresTheFirstRowWithoutQuotesAndAFailedRequestKeepsLoading() throws Exception {
+	public void sheetStoresTheFirstRowWithoutQuotesAndAFailedRequestIsShownAndSentAgain() throws Exception {
 		SharedPreferences _data = app.getSharedPreferences("data", 0);
 		File _sheet = new File("stubs/sheets/YOUR_SPREADSHEET_ID/Sheet4.csv");
 		File _away = new File("target/Sheet4.csv");
 		assertTrue(_sheet.renameTo(_away));
 		try {
 			start(true);
-			Thread.sleep(2500);
-			shadowOf(Looper.getMainLooper()).idle();
+			waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("YOUR_SPREADSHEET_ID"));
 			assertTrue(shown(R.id.Loading));
 			assertTrue(_data.getAll().isEmpty());
 		} finally {
 			assertTrue(_away.renameTo(_sheet));
 		}
-		destroy();
-		start(true);
-		waitUntil(() -> _data.contains("u_link"));
+		waitUntil(() -> _data.contains("u_link") && shown(R.id.language));
 		assertEquals("ca-app-pub-0000000000000000/1111111111", _data.getString("banner_ads", ""));
 		assertEquals("https://example.com/ads/1", _data.getString("ads_link", ""));
 		assertEquals("1", _data.getString("is_img", ""));

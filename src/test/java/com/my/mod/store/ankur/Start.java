@@ -75,9 +75,9 @@ public class Start {
 		current = Robolectric.buildActivity(Class.forName(_intent.getComponent().getClassName()).asSubclass(Activity.class), _intent).setup();
 	}
 	
-	/** Lets the app work until nothing has changed for two seconds, printing each change. */
+	/** Lets the app work until nothing has changed for five seconds, printing each change. */
 	private void settle() throws Exception {
-		for (long _quiet = System.currentTimeMillis(); System.currentTimeMillis() - _quiet < 2000; Thread.sleep(50)) {
+		for (long _quiet = System.currentTimeMillis(); System.currentTimeMillis() - _quiet < 5000; Thread.sleep(50)) {
 			shadowOf(Looper.getMainLooper()).idle();
 			for (Intent _started; (_started = shadowOf(app).getNextStartedActivity()) != null; _quiet = System.currentTimeMillis()) {
 				if (_started.getComponent() != null && _started.getComponent().getPackageName().equals(app.getPackageName())) {
