@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
 					clock = new TimerTask() {
 						@Override
 						public void run() {
-							net.startRequestNetwork("GET", "https://docs.google.com/spreadsheets/d/".concat("YOUR_SPREADSHEET_ID".concat("/gviz/tq?tqx=out:csv&sheet=".concat("Sheet4".concat("&tq=SELECT*")))), "calldata", _net_request_listener);
+							net.startRequestNetwork("GET", sheet_url, "calldata", _net_request_listener);
 						}
 					};
 					_timer.schedule(clock, (int)(3000));
@@ -524,9 +524,7 @@ public class MainActivity extends AppCompatActivity {
 		// This is set before the request is sent, so the thumbnail and video choice in the
 		// language buttons sees the real API level.
 		Android_version = Build.VERSION.SDK_INT;
-		// The resulting URL has the form .../d/<id>/gviz/tq?tqx=out:csv&sheet=Sheet4&tq=SELECT*,
-		// which returns the whole sheet as CSV.
-		net.startRequestNetwork("GET", "https://docs.google.com/spreadsheets/d/".concat("YOUR_SPREADSHEET_ID".concat("/gviz/tq?tqx=out:csv&sheet=".concat("Sheet4".concat("&tq=SELECT*")))), "calldata", _net_request_listener);
+		net.startRequestNetwork("GET", sheet_url, "calldata", _net_request_listener);
 		textview7.setTextSize((float)35);
 		button5.setTextSize((float)35);
 		button6.setTextSize((float)35);
@@ -547,6 +545,9 @@ public class MainActivity extends AppCompatActivity {
 	private boolean islogin = false;
 	private double Android_version = 0;
 	private ProgressDialog prog;
+	// The resulting URL has the form .../d/<id>/gviz/tq?tqx=out:csv&sheet=Sheet4&tq=SELECT*,
+	// which returns the whole sheet as CSV. The first request and each retry send it.
+	private String sheet_url = "https://docs.google.com/spreadsheets/d/".concat("YOUR_SPREADSHEET_ID".concat("/gviz/tq?tqx=out:csv&sheet=".concat("Sheet4".concat("&tq=SELECT*"))));
 	private String copyCommand = "";
 	private ArrayList<String> link = new ArrayList<>();
 	private ArrayList<String> split_coma = new ArrayList<>();
