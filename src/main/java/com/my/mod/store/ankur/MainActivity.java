@@ -1,9 +1,11 @@
 package com.my.mod.store.ankur;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -117,13 +119,12 @@ public class MainActivity extends AppCompatActivity {
 		initialize(_savedInstanceState);
 		// Initialize the Google Mobile Ads SDK.
 		MobileAds.initialize(this);
-		// -1 is PackageManager.PERMISSION_DENIED, so this branch runs only when both storage
-		// permissions are already granted.
-		if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != -1) {
+		// This branch runs only when both storage permissions are already granted.
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
 			initializeLogic();
 		}
 		else {
-			ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1000);
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
 		}
 	}
 	
@@ -219,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// Android_version stays 0 until initializeLogic sets it, so before that this
 				// always takes the first branch.
-				if (Android_version < 30) {
+				if (Android_version < Build.VERSION_CODES.R) {
 					int1.setAction(Intent.ACTION_VIEW);
 					int1.setData(Uri.parse("https://youtu.be/rUofrCXo8yw?si=2aEtirTynqbP8oBl"));
 					startActivity(int1);
@@ -250,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
 				login.edit().putString("language", "0").commit();
 				how_to_use.setVisibility(View.VISIBLE);
 				language.setVisibility(View.GONE);
-				if (Android_version < 30) {
+				if (Android_version < Build.VERSION_CODES.R) {
 					Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/rUofrCXo8yw/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
 						@Override public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 							youtube_image.setBackground(new BitmapDrawable(getResources(), bitmap));
@@ -278,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
 				textview6.setText("como usar FF Skin Tool Pro");
 				checkbox1.setText("no mostrar de nuevo");
 				button2.setText("Vamos");
-				if (Android_version < 30) {
+				if (Android_version < Build.VERSION_CODES.R) {
 					Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/rUofrCXo8yw/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
 						@Override public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 							youtube_image.setBackground(new BitmapDrawable(getResources(), bitmap));
@@ -306,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
 				textview6.setText("Como usar FF Skin Tool Pro");
 				checkbox1.setText("não mostre novamente");
 				button2.setText("Vamos");
-				if (Android_version < 30) {
+				if (Android_version < Build.VERSION_CODES.R) {
 					Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/rUofrCXo8yw/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
 						@Override public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 							youtube_image.setBackground(new BitmapDrawable(getResources(), bitmap));
@@ -334,7 +335,7 @@ public class MainActivity extends AppCompatActivity {
 				textview6.setText("Cara menggunakan FF Skin Tool Pro");
 				checkbox1.setText("jangan tampilkan lagi");
 				button2.setText("Ayo pergi");
-				if (Android_version < 30) {
+				if (Android_version < Build.VERSION_CODES.R) {
 					Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/rUofrCXo8yw/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
 						@Override public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 							youtube_image.setBackground(new BitmapDrawable(getResources(), bitmap));
@@ -391,7 +392,7 @@ public class MainActivity extends AppCompatActivity {
 					storedata.edit().putString("ads_link", ads.get((int)(0)).replace("\"", "")).commit();
 					storedata.edit().putString("is_img", img_code.get((int)(0)).replace("\"", "")).commit();
 					storedata.edit().putString("ads_img", ads_img.get((int)(0)).replace("\"", "")).commit();
-					if (Build.VERSION.SDK_INT >= 30) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 						Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/Q4akrdPBFUs/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
 							@Override public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
 								youtube_image.setBackground(new BitmapDrawable(getResources(), bitmap));
@@ -503,7 +504,7 @@ public class MainActivity extends AppCompatActivity {
 		});
 		// Shizuku is used only on API 30 and above. The listener is added before requestPermission
 		// so the result is not missed.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			Shizuku.addRequestPermissionResultListener(REQUEST_PERMISSION_RESULT_LISTENER);
 			try {
 				// pingBinder false means the service is not running. An exception means Shizuku is
@@ -535,7 +536,7 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			// The version check mirrors the one around addRequestPermissionResultListener, so the
 			// listener is removed only where it was added.
 			Shizuku.removeRequestPermissionResultListener(REQUEST_PERMISSION_RESULT_LISTENER);
@@ -608,8 +609,8 @@ public class MainActivity extends AppCompatActivity {
 	
 	
 	private void onRequestPermissionsResult(int _requestCode, int _grantResult) {
-		// 0 is PackageManager.PERMISSION_GRANTED. Any other value is reported as not running.
-		if (_grantResult == 0) {
+		// Any result other than PERMISSION_GRANTED is reported as not running.
+		if (_grantResult == PackageManager.PERMISSION_GRANTED) {
 			SketchwareUtil.showMessage(getApplicationContext(), "Shizuku is running...");
 		}
 		else {
