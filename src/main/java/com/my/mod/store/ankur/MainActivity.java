@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
 				int1.setAction(Intent.ACTION_VIEW);
 				// dlink is filled only by the "calldata" response, and the first row's link is
 				// used.
-				int1.setData(Uri.parse(dlink.get((int)(0))));
+				int1.setData(Uri.parse(dlink.get(0)));
 				startActivity(int1);
 			}
 		});
@@ -363,35 +363,35 @@ public class MainActivity extends AppCompatActivity {
 					final String[] spl = _response.split("\n");
 					// Every line of the response is appended. link is never cleared, so a second
 					// response adds its rows after the first set.
-					for (int _repeat37 = 0; _repeat37 < (int)(spl.length); _repeat37++) {
-						link.add(spl[(int)_repeat37]);
+					for (int _repeat37 = 0; _repeat37 < spl.length; _repeat37++) {
+						link.add(spl[_repeat37]);
 					}
 					// Each row must have at least 9 comma-separated fields, or the get calls below
 					// throw. A comma inside a cell shifts every later field.
 					for(int _repeat39 = 0; _repeat39<link.size(); _repeat39++) {
-						final String[] spl2 = link.get((int)_repeat39).split(",");
-						for (int _repeat41 = 0; _repeat41 < (int)(spl2.length); _repeat41++) {
-							split_coma.add(spl2[(int)_repeat41]);
+						final String[] spl2 = link.get(_repeat39).split(",");
+						for (int _repeat41 = 0; _repeat41 < spl2.length; _repeat41++) {
+							split_coma.add(spl2[_repeat41]);
 						}
-						num1.add(split_coma.get((int)(0)));
-						img.add(split_coma.get((int)(1)));
-						txt.add(split_coma.get((int)(2)));
-						dlink.add(split_coma.get((int)(3)));
-						ads.add(split_coma.get((int)(4)));
-						vlink.add(split_coma.get((int)(5)));
-						vlink1.add(split_coma.get((int)(6)));
-						img_code.add(split_coma.get((int)(7)));
-						ads_img.add(split_coma.get((int)(8)));
+						num1.add(split_coma.get(0));
+						img.add(split_coma.get(1));
+						txt.add(split_coma.get(2));
+						dlink.add(split_coma.get(3));
+						ads.add(split_coma.get(4));
+						vlink.add(split_coma.get(5));
+						vlink1.add(split_coma.get(6));
+						img_code.add(split_coma.get(7));
+						ads_img.add(split_coma.get(8));
 						// Clearing per row keeps indexes 0 to 8 pointing at the current row's
 						// fields.
 						split_coma.clear();
 					}
 					// Only the first row is persisted. Quotes are stripped because the CSV wraps
 					// each cell in them, e.g. "\"abc\"" is stored as abc.
-					storedata.edit().putString("banner_ads", txt.get((int)(0)).replace("\"", "")).commit();
-					storedata.edit().putString("ads_link", ads.get((int)(0)).replace("\"", "")).commit();
-					storedata.edit().putString("is_img", img_code.get((int)(0)).replace("\"", "")).commit();
-					storedata.edit().putString("ads_img", ads_img.get((int)(0)).replace("\"", "")).commit();
+					storedata.edit().putString("banner_ads", txt.get(0).replace("\"", "")).commit();
+					storedata.edit().putString("ads_link", ads.get(0).replace("\"", "")).commit();
+					storedata.edit().putString("is_img", img_code.get(0).replace("\"", "")).commit();
+					storedata.edit().putString("ads_img", ads_img.get(0).replace("\"", "")).commit();
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 						Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/Q4akrdPBFUs/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
 							@Override public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
 							}
 							@Override public void onLoadCleared(Drawable placeholder) {}
 						});
-						storedata.edit().putString("u_link", vlink1.get((int)(0)).replace("\"", "")).commit();
+						storedata.edit().putString("u_link", vlink1.get(0).replace("\"", "")).commit();
 					}
 					else {
 						Glide.with(getApplicationContext()).asBitmap().load("https://img.youtube.com/vi/rUofrCXo8yw/hqdefault.jpg").into(new CustomTarget<Bitmap>() {
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity {
 							}
 							@Override public void onLoadCleared(Drawable placeholder) {}
 						});
-						storedata.edit().putString("u_link", dlink.get((int)(0)).replace("\"", "")).commit();
+						storedata.edit().putString("u_link", dlink.get(0).replace("\"", "")).commit();
 					}
 					// Runs once, 1000 ms after the response. It uses runOnUiThread because
 					// TimerTask runs on the Timer's own thread, which must not touch views.
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(clock, (int)(1000));
+					_timer.schedule(clock, 1000);
 				}
 			}
 			
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity {
 							net.startRequestNetwork("GET", sheet_url, "calldata", _net_request_listener);
 						}
 					};
-					_timer.schedule(clock, (int)(3000));
+					_timer.schedule(clock, 3000);
 				}
 			}
 		};
@@ -526,11 +526,11 @@ public class MainActivity extends AppCompatActivity {
 		// language buttons sees the real API level.
 		Android_version = Build.VERSION.SDK_INT;
 		net.startRequestNetwork("GET", sheet_url, "calldata", _net_request_listener);
-		textview7.setTextSize((float)35);
-		button5.setTextSize((float)35);
-		button6.setTextSize((float)35);
-		button7.setTextSize((float)35);
-		button8.setTextSize((float)35);
+		textview7.setTextSize(35);
+		button5.setTextSize(35);
+		button6.setTextSize(35);
+		button7.setTextSize(35);
+		button8.setTextSize(35);
 	}
 	
 	@Override
