@@ -202,8 +202,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		checkbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _compoundButton, boolean _isChecked) {
 				if (_isChecked) {
 					// The startup route jumps straight to HomeActivity only when this is "1" and a
 					// language has been saved.
@@ -356,9 +355,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				if (_tag.equals("calldata")) {
 					final String[] spl = _response.split("\n");
 					// Every line of the response is appended. link is never cleared, so a second
@@ -468,9 +465,9 @@ public class MainActivity extends AppCompatActivity {
 			// A failed request is shown and sent again after 3 s while this screen lives, so
 			// Loading ends once the sheet can be reached.
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				if (!isDestroyed()) {
-					SketchwareUtil.showMessage(getApplicationContext(), _param2);
+					SketchwareUtil.showMessage(getApplicationContext(), _message);
 					clock = new TimerTask() {
 						@Override
 						public void run() {
